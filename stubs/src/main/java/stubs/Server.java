@@ -33,7 +33,7 @@ public class Server {
 			PermissionsEx.getUser(player).setGroups(new String[] {words[2]});
 		} else {
 			PluginCommand command = plugin.getCommand(words[1]);
-			command.getExecutor().onCommand(Bukkit.getPlayerExact(words[0]), command, words[1], Arrays.copyOfRange(words, 2, words.length));
+			command.getExecutor().onCommand(words[0].equals("console") ? Bukkit.getConsoleSender() : Bukkit.getPlayerExact(words[0]), command, words[1], Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 }

@@ -63,6 +63,7 @@ public class GranterTest {
 		assertEquals(help, run("admin grant other"));
 		run("join carl Player");
 		assertEquals(told("carl", "no-permission"), run("carl grant"));
+		assertEquals("[console] §cТолько для игроков\n", run("console grant"));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -11,7 +10,7 @@ import org.bukkit.entity.Player;
 public final class Bukkit {
 
 	public static final Map<String, Player> players = new LinkedHashMap<>();
-	private static final CommandSender console = new CommandSender("console", Set.of());
+	private static final CommandSender console = new CommandSender("console", null);
 
 	public static CommandSender getConsoleSender() {
 		return console;

@@ -18,6 +18,8 @@ public class grant_command implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String cmdAlias, String[] args) {
 		 if(!(sender.hasPermission("granter.use"))) {
 		 	sender.sendMessage(Manager.getInstance().getMSG("no-permission"));
+		 } else if (!(sender instanceof Player)) {
+		 	sender.sendMessage("§cТолько для игроков");
 		 } else {
 		 Player p = (Player)sender;
 		 if (args.length == 0) {
