@@ -28,8 +28,7 @@ public class Manager extends JavaPlugin {
 	public String getMSG(String send) {
 		 // The key is looked up under the "Messages." section, and '&' colour codes are turned
 		 // into chat colours.
-		 String text = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages." + send));
-		 return text;
+		 return ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages." + send));
 	}
 	
 	public static Manager getInstance() {
