@@ -25,10 +25,10 @@ public class Manager extends JavaPlugin {
 		data = Config.get("data.yml");
 	}
 	
-	public String getMSG(String send) {
+	public String getMSG(String key) {
 		 // The key is looked up under the "Messages." section, and '&' colour codes are turned
 		 // into chat colours.
-		 return ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages." + send));
+		 return ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages." + key));
 	}
 	
 	public static Manager getInstance() {
